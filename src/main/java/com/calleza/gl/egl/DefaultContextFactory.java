@@ -1,0 +1,41 @@
+package com.calleza.gl.egl;
+
+import android.util.Log;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+class DefaultContextFactory implements ContextFactory
+{
+	private int clientVersionAttrib;
+
+	final RenderSurface view;
+
+	DefaultContextFactory(RenderSurface view)
+	{
+		this.view = view;
+		this.clientVersionAttrib = 12440;
+	}
+
+	@Override
+	public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config)
+	{
+		int[] attrib_list =
+		{ clientVersionAttrib, view.clientVersion, EGL10.EGL_NONE };
+
+		return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, view.clientVersion != 0 ? attrib_list : null);
+	}
+
+	@Override
+	public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context)
+	{
+		if (!egl.eglDestroyContext(display, context))
+		{
+			Log.e("DefaultContextFactory", "display:" + display + " context: " + context);
+			EglErrors.report("eglDestroyContex", egl.eglGetError());
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.calleza.gl.egl;
+
+public interface RenderReadyCallback
+{
+	public void onReady();
+}

@@ -1,0 +1,6 @@
+package com.calleza.gl.vertex;
+
+public interface VertexSource
+{
+	public float[] getVertices();
+}

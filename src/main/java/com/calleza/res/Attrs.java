@@ -1,0 +1,4 @@
+package com.calleza.res;
+
+public final class Attrs {
+}

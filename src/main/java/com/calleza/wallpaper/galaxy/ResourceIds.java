@@ -1,0 +1,5 @@
+package com.calleza.wallpaper.galaxy;
+
+public final class ResourceIds
+{
+}

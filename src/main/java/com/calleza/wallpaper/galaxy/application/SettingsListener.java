@@ -1,0 +1,5 @@
+package com.calleza.wallpaper.galaxy.application;
+
+public interface SettingsListener {
+	public void onSettingChanged(String key);
+}
