@@ -54,6 +54,11 @@ public class SceneRenderer
 		view.onDetachedFromWindow();
 	}
 
+	public void setFps(int defaultFps, int fps)
+	{
+		this.renderThread.setFps(defaultFps, fps);
+	}
+
 	public void queueEvent(Runnable r)
 	{
 		this.renderThread.queueEvent(r);

@@ -2,7 +2,7 @@ package com.calleza.wallpaper.galaxy;
 
 import android.opengl.GLES20;
 
-import com.calleza.gl.ShaderProgram;
+import com.calleza.gl2.ShaderProgram;
 
 public class ColorProgram extends ShaderProgram
 {
@@ -14,21 +14,21 @@ public class ColorProgram extends ShaderProgram
 	private int colorLocation;
 
 	@Override
-	public String getVertexShaderSource()
+	public String getVertexSource()
 	{
 		// load vertex shader
-		return this.loadSource(R.raw.color_vs);
+		return this.readRawResource(R.raw.color_vs);
 	}
 
 	@Override
-	public String getFragmentShaderSource()
+	public String getFragmentSource()
 	{
 		// load fragment shader
-		return this.loadSource(R.raw.color_fs);
+		return this.readRawResource(R.raw.color_fs);
 	}
 
 	@Override
-	public void loadLocations(int programId)
+	public void onProgramLinked(int programId)
 	{
 		// get locations
 		mvpMatrixLocation = GLES20.glGetUniformLocation(programId, "u_MVPMatrix");

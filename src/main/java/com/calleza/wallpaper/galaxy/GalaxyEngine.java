@@ -1,10 +1,11 @@
 package com.calleza.wallpaper.galaxy;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import com.calleza.framework.render.RenderSurface;
-import com.calleza.framework.render.SceneRenderer;
+import com.calleza.gl.egl.RenderSurface;
+import com.calleza.gl.egl.SceneRenderer;
 import com.calleza.wallpaper.galaxy.application.Settings;
 import com.calleza.wallpaper.galaxy.application.SettingsListener;
 
@@ -33,10 +34,12 @@ class GalaxyEngine extends android.service.wallpaper.WallpaperService.Engine imp
 	public void onCreate(SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
 		scene = new GalaxyScene();
-		surfaceView = new EngineSurface(this, service);
+		setTouchEventsEnabled(true);
+		surfaceView = new EngineSurface(service);
 		renderer = new SceneRenderer(renderMode);
 		renderer.attach(surfaceView, scene);
 		controller = new RenderController(renderer, scene);
+		controller.resize();
 		Settings.addListener(this);
 	}
 
@@ -82,7 +85,20 @@ class GalaxyEngine extends android.service.wallpaper.WallpaperService.Engine imp
 	public void onDestroy() {
 		super.onDestroy();
 		Settings.removeListener(this);
-		renderer.release();
+		renderer.detach();
+	}
+	
+	class EngineSurface extends RenderSurface {
+		
+		EngineSurface(Context ctx) {
+			super(ctx);
+		}
+		
+		@Override
+		public SurfaceHolder getHolder() {
+			return getSurfaceHolder();
+		}
+		
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.calleza.wallpaper.galaxy;
 
 import android.opengl.GLES20;
 
-import com.calleza.gl.Geometry;
+import com.calleza.gl2.QuadMesh;
 import com.calleza.gl.math.Bounds;
 import com.calleza.gl.scene.Scene;
 import com.calleza.gl.texture.Shape;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 public class GalaxyScene extends Scene
 {
 	private Camera camera;
-	private Geometry renderContext;
+	private QuadMesh renderContext;
 	private ColorProgram colorProgram;
 	private SpriteRenderer renderer;
 	
@@ -73,15 +73,14 @@ public class GalaxyScene extends Scene
 		textureRegistry.addTextures(App.getTextureProvider().getTextures());
 
 		// create the context
-		renderContext = new Geometry(4);
+		renderContext = new QuadMesh(4);
 
 		// upload context to GPU
-		renderContext.upload();
+		renderContext.uploadBuffers();
 
 		// create shader program
 		colorProgram = new ColorProgram();
-		colorProgram.compile();
-		colorProgram.link();
+		colorProgram.build();
 
 		// create camera
 		camera = new Camera();

@@ -1,6 +1,6 @@
 package com.calleza.wallpaper.galaxy;
 
-import com.calleza.framework.render.SceneRenderer;
+import com.calleza.gl.egl.SceneRenderer;
 import com.calleza.wallpaper.galaxy.application.Settings;
 
 public final class RenderController {
@@ -24,7 +24,7 @@ public final class RenderController {
 	}
 	
 	public void onDrag(float x, float y) {
-		engine.post(new DragTask(this, x, y));
+		engine.queueEvent(new DragTask(this, x, y));
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.calleza.wallpaper.galaxy;
 
-import com.calleza.framework.geometry.Bounds;
+import com.calleza.gl.math.Bounds;
 import com.calleza.gl.RandomUtils;
 import com.calleza.wallpaper.galaxy.application.Settings;
 

@@ -1,6 +1,6 @@
 package com.calleza.wallpaper.galaxy;
 
-import com.calleza.framework.texture.Texture;
+import com.calleza.gl.texture.Texture;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -2,16 +2,16 @@ package com.calleza.wallpaper.galaxy;
 
 import android.opengl.GLES20;
 
-import com.calleza.gl.Geometry;
-import com.calleza.gl.IndexedGeometry;
 import com.calleza.gl.GlBuffers;
 import com.calleza.gl.texture.ShapeData;
 import com.calleza.gl.texture.Texture;
+import com.calleza.gl2.BufferedMesh;
+import com.calleza.gl2.QuadMesh;
 
 public class TexturedMesh implements Mesh
 {
 	// mesh data
-	private IndexedGeometry geometry;
+	private BufferedMesh geometry;
 	private Texture texture;
 	private float[] texCoords;
 	
@@ -26,13 +26,13 @@ public class TexturedMesh implements Mesh
 	private float aspectWidthToHeight;
 	private float aspectHeightToWidth;
 
-	public TexturedMesh(Geometry geometry, Texture texture)
+	public TexturedMesh(QuadMesh geometry, Texture texture)
 	{
 		// use defaults
 		this(geometry, texture, ShapeData.defaultTexCoords());
 	}
 	
-	public TexturedMesh(Geometry geometry, Texture texture, float[] texCoords)
+	public TexturedMesh(QuadMesh geometry, Texture texture, float[] texCoords)
 	{
 		// store description
 		this.geometry = geometry;
@@ -61,8 +61,8 @@ public class TexturedMesh implements Mesh
 		texCoordBufferId = GlBuffers.createFloatVbo(GLES20.GL_ARRAY_BUFFER, texCoords);
 		
 		// get handles to buffers
-		vertexBufferId = geometry.getVertexBufferId();
-		indexBufferId = geometry.getIndexBufferId();
+		vertexBufferId = geometry.getVertexBuffer();
+		indexBufferId = geometry.getIndexBuffer();
 		indexCount = geometry.getIndexCount();
 	}
 

@@ -1,6 +1,6 @@
 package com.calleza.wallpaper.galaxy.application;
 
-import com.calleza.framework.BaseApplication;
+import com.calleza.gl2.BaseApplication;
 import com.calleza.gl.RandomUtils;
 
 public class App extends BaseApplication {

@@ -14,7 +14,7 @@ public class  TextureProvider {
 
 	@SuppressLint("NewApi")
 	public TextureProvider() {
-		Display display = ((WindowManager)App.getInstance().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Display display = ((WindowManager)App.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int screenWidth, screenHeight;
 		try {
 			Point size = new Point();

@@ -1,8 +1,8 @@
 package com.calleza.store;
 
-public final class AppLinks
+public final class StoreLinks
 {
-	public static final String marketLinkPrefix()
+	public static final String appLinkPrefix()
 	{
 		if ( "ANDROID".equals("ANDROID") )
 		{

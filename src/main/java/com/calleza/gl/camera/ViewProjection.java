@@ -1,0 +1,6 @@
+package com.calleza.gl.camera;
+
+public interface ViewProjection
+{
+	public float[] getViewProjectionMatrix();
+}

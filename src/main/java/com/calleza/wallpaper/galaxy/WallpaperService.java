@@ -1,0 +1,10 @@
+package com.calleza.wallpaper.galaxy;
+
+public class WallpaperService extends android.service.wallpaper.WallpaperService {
+
+	@Override
+	public Engine onCreateEngine() {
+		return new GalaxyEngine(this, 0);
+	}
+
+}
