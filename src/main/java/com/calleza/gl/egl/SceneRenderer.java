@@ -43,6 +43,7 @@ public class SceneRenderer
 
 	public void resume()
 	{
+		// the render thread starts again once a frame is drawn on the surface set up anew (ReadyRelay)
 		view.onResume();
 	}
 
