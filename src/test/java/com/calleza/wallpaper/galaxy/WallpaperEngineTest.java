@@ -79,6 +79,8 @@ public class WallpaperEngineTest
 		engine.onDestroy();
 		engine = null;
 		assertFalse(renderThread.isAlive());
+		// the GL thread marks itself exited just before it ends
+		glThread.join(1000);
 		assertFalse(glThread.isAlive());
 	}
 
