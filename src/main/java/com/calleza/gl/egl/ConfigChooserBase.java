@@ -1,10 +1,12 @@
 package com.calleza.gl.egl;
 
+import android.opengl.GLSurfaceView;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-abstract class ConfigChooserBase implements ConfigChooser
+abstract class ConfigChooserBase implements GLSurfaceView.EGLConfigChooser
 {
 	final RenderSurface view;
 	protected int[] configSpec;

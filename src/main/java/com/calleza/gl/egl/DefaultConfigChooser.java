@@ -1,10 +1,12 @@
 package com.calleza.gl.egl;
 
+import android.opengl.GLSurfaceView;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-public class DefaultConfigChooser implements ConfigChooser
+public class DefaultConfigChooser implements GLSurfaceView.EGLConfigChooser
 {
 	@Override
 	public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display)

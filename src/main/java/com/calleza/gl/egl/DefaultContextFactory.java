@@ -1,5 +1,6 @@
 package com.calleza.gl.egl;
 
+import android.opengl.GLSurfaceView;
 import android.util.Log;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -7,7 +8,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
-class DefaultContextFactory implements ContextFactory
+class DefaultContextFactory implements GLSurfaceView.EGLContextFactory
 {
 	private int clientVersionAttrib;
 

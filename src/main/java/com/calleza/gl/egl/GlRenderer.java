@@ -1,12 +1,13 @@
 package com.calleza.gl.egl;
 
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class GlRenderer implements RendererCallbacks
+public class GlRenderer implements GLSurfaceView.Renderer
 {
 	private long startTime;
 	private boolean initialized;
@@ -22,7 +23,7 @@ public class GlRenderer implements RendererCallbacks
 	}
 
 	@Override
-	public void onSurfaceCreated(GL10 unused, javax.microedition.khronos.egl.EGLConfig config)
+	public void onSurfaceCreated(GL10 unused, EGLConfig config)
 	{
 		callbacks.onCreate();
 		initialized = false;
