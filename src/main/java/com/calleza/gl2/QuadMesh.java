@@ -1,5 +1,7 @@
 package com.calleza.gl2;
 
+import android.opengl.GLES20;
+
 public class QuadMesh extends BufferedMesh
 {
 	private final short[] indices;
@@ -7,22 +9,22 @@ public class QuadMesh extends BufferedMesh
 
 	public QuadMesh()
 	{
-		this(5);
+		this(GLES20.GL_TRIANGLE_STRIP);
 	}
 
-	public QuadMesh(int triangleCount)
+	public QuadMesh(int primitiveMode)
 	{
-		indices = buildIndices(triangleCount);
+		indices = buildIndices(primitiveMode);
 		indexCount = indices.length;
 	}
 
-	private short[] buildIndices(int triangleCount)
+	private short[] buildIndices(int primitiveMode)
 	{
 		short[] indices = null;
 
-		switch (triangleCount)
+		switch (primitiveMode)
 		{
-		case 4:
+		case GLES20.GL_TRIANGLES:
 			indices = new short[]
 			{ 0, 1, 2, 2, 1, 3 };
 			break;

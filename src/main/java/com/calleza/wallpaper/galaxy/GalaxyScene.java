@@ -73,7 +73,7 @@ public class GalaxyScene extends Scene
 		textureRegistry.addTextures(App.getTextureProvider().getTextures());
 
 		// create the context
-		renderContext = new QuadMesh(4);
+		renderContext = new QuadMesh(GLES20.GL_TRIANGLES);
 
 		// upload context to GPU
 		renderContext.uploadBuffers();
