@@ -38,10 +38,14 @@ public class SeekBarPreference extends Preference implements
 		setLayoutResource(R.layout.pref_seekbar);
 		TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
 				SeekBarPreferenceStyleable.SeekBarPreference);
-		resourceId = styledAttributes.getResourceId(4, -1);
-		maxValue = styledAttributes.getInt(2, 100);
-		minValue = styledAttributes.getInt(1, 0);
-		stepSize = styledAttributes.getInt(0, 1);
+		resourceId = styledAttributes.getResourceId(
+				SeekBarPreferenceStyleable.SeekBarPreference_valueSuffix, -1);
+		maxValue = styledAttributes.getInt(
+				SeekBarPreferenceStyleable.SeekBarPreference_maxValue, 100);
+		minValue = styledAttributes.getInt(
+				SeekBarPreferenceStyleable.SeekBarPreference_minValue, 0);
+		stepSize = styledAttributes.getInt(
+				SeekBarPreferenceStyleable.SeekBarPreference_interval, 1);
 		styledAttributes.recycle();
 
 		if (resourceId != -1) {

@@ -1,5 +1,6 @@
 package com.calleza.gl.egl;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -59,7 +60,7 @@ abstract class ConfigChooserBase implements GLSurfaceView.EGLConfigChooser
 			int[] patched = new int[len + 2];
 			System.arraycopy(configSpec, 0, patched, 0, len - 1);
 			patched[len - 1] = EGL10.EGL_RENDERABLE_TYPE;
-			patched[len] = 4; /* EGL_OPENGL_ES2_BIT */
+			patched[len] = EGL14.EGL_OPENGL_ES2_BIT;
 			patched[len + 1] = EGL10.EGL_NONE;
 			configSpec = patched;
 		}

@@ -1,5 +1,6 @@
 package com.calleza.gl.egl;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -38,7 +39,7 @@ public class DefaultConfigChooser implements GLSurfaceView.EGLConfigChooser
 				EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL10.EGL_ALPHA_SIZE, 0,
 				EGL10.EGL_DEPTH_SIZE, 16,
 				EGL10.EGL_STENCIL_SIZE, 0,
-				EGL10.EGL_RENDERABLE_TYPE, 4, /* EGL_OPENGL_ES2_BIT */
+				EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
 				EGL10.EGL_NONE };
 
 		return new BaseConfigChooser[]

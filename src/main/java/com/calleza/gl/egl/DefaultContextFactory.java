@@ -1,5 +1,6 @@
 package com.calleza.gl.egl;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ class DefaultContextFactory implements GLSurfaceView.EGLContextFactory
 	DefaultContextFactory(RenderSurface view)
 	{
 		this.view = view;
-		this.clientVersionAttrib = 12440;
+		this.clientVersionAttrib = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 	}
 
 	@Override

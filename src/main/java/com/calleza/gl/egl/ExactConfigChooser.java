@@ -1,5 +1,7 @@
 package com.calleza.gl.egl;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLDisplay;
@@ -33,7 +35,7 @@ class ExactConfigChooser extends BaseConfigChooser
             EGL10.EGL_ALPHA_SIZE, alphaSize, 
             EGL10.EGL_DEPTH_SIZE, depthSize, 
             EGL10.EGL_STENCIL_SIZE, stencilSize, 
-            EGL10.EGL_RENDERABLE_TYPE, 4, /* EGL_OPENGL_ES2_BIT */
+            EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
             EGL10.EGL_NONE
         };
     }

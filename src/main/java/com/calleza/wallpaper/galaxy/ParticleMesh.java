@@ -124,7 +124,7 @@ public class ParticleMesh implements RenderItem
 
 		// initialize index buffer immediately
 		GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, buffers[1]);
-		GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBuffer.capacity() * 2, indexBuffer, GLES20.GL_STATIC_DRAW);
+		GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBuffer.capacity() * Short.BYTES, indexBuffer, GLES20.GL_STATIC_DRAW);
 
 		// corresponding positions
 		vertexBufferId = buffers[0];
@@ -151,7 +151,7 @@ public class ParticleMesh implements RenderItem
 
 		// set position data buffer
 		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBufferId);
-		GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, particleCount * 12 * 4, positionBuffer, GLES20.GL_STATIC_DRAW);
+		GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, particleCount * 12 * Float.BYTES, positionBuffer, GLES20.GL_STATIC_DRAW);
 
 		return true;
 	}
@@ -172,7 +172,7 @@ public class ParticleMesh implements RenderItem
 
 		// set texcoord buffer
 		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, texCoordBufferId);
-		GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, particleCount * 8 * 4, texCoordBuffer, GLES20.GL_STATIC_DRAW);
+		GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, particleCount * 8 * Float.BYTES, texCoordBuffer, GLES20.GL_STATIC_DRAW);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import java.lang.reflect.Proxy;
@@ -37,7 +38,7 @@ public class ConfigChooserTest
 		EGL10 egl = egl(configs, true);
 		assertSame(configs[1], chooser.chooseConfig(egl, null));
 		factory.createContext(egl, null, configs[1]);
-		assertArrayEquals(new int[] { 0x3098 /* EGL_CONTEXT_CLIENT_VERSION */, 2, EGL10.EGL_NONE }, contextAttribs);
+		assertArrayEquals(new int[] { EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE }, contextAttribs);
 		renderer.detach();
 	}
 
@@ -111,7 +112,7 @@ public class ConfigChooserTest
 			case "eglDestroyContext":
 				return destroys;
 			case "eglGetError":
-				return 0x3003; // EGL_BAD_ALLOC
+				return EGL14.EGL_BAD_ALLOC;
 			default:
 				return null;
 			}
