@@ -98,12 +98,12 @@ public class SeekBarPreference extends Preference implements
 		if (restorePersistedValue) {
 			value = getPersistedInt(value);
 		} else {
-			int temp = 0;
+			int initialValue = 0;
 			if (defaultValue instanceof Integer) {
-				temp = (Integer) defaultValue;
+				initialValue = (Integer) defaultValue;
 			}
-			persistInt(temp);
-			value = temp;
+			persistInt(initialValue);
+			value = initialValue;
 		}
 	}
 

@@ -4,18 +4,18 @@ class DragTask implements Runnable {
 	
 	final RenderController controller;
 	
-	private final float x;
-	private final float y;
+	private final float deltaX;
+	private final float deltaY;
 	
-	DragTask(RenderController controller, float x, float y) {
+	DragTask(RenderController controller, float deltaX, float deltaY) {
 		this.controller = controller;
-		this.x = x;
-		this.y = y;
+		this.deltaX = deltaX;
+		this.deltaY = deltaY;
 	}
 	
 	@Override
 	public void run() {
-		controller.scene.onDrag(x, y);
+		controller.scene.onDrag(deltaX, deltaY);
 	}
 	
 }

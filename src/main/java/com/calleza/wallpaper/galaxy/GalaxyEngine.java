@@ -39,7 +39,7 @@ class GalaxyEngine extends android.service.wallpaper.WallpaperService.Engine imp
 		renderer = new SceneRenderer(renderMode);
 		renderer.attach(surfaceView, scene);
 		controller = new RenderController(renderer, scene);
-		controller.resize();
+		controller.applyFps();
 		Settings.addListener(this);
 	}
 

@@ -15,7 +15,7 @@ import java.util.Iterator;
 public class GalaxyScene extends Scene
 {
 	private Camera camera;
-	private QuadMesh renderContext;
+	private QuadMesh quadMesh;
 	private ColorProgram colorProgram;
 	private SpriteRenderer renderer;
 	
@@ -72,11 +72,11 @@ public class GalaxyScene extends Scene
 		// load the textures
 		textureRegistry.addTextures(App.getTextureProvider().getTextures());
 
-		// create the context
-		renderContext = new QuadMesh(GLES20.GL_TRIANGLES);
+		// create the quad mesh
+		quadMesh = new QuadMesh(GLES20.GL_TRIANGLES);
 
-		// upload context to GPU
-		renderContext.uploadBuffers();
+		// upload the quad mesh to the GPU
+		quadMesh.uploadBuffers();
 
 		// create shader program
 		colorProgram = new ColorProgram();
@@ -89,10 +89,10 @@ public class GalaxyScene extends Scene
 		renderer = new SpriteRenderer(colorProgram);
 
 		// create mesh for galaxy
-		galaxyMesh = new TexturedMesh(renderContext, textureRegistry.findTexture("galaxy"));
+		galaxyMesh = new TexturedMesh(quadMesh, textureRegistry.findTexture("galaxy"));
 		
 		// create mesh for core
-		coreMesh = new TexturedMesh(renderContext, textureRegistry.findTexture("core"));
+		coreMesh = new TexturedMesh(quadMesh, textureRegistry.findTexture("core"));
 
 		// add to mesh list
 		meshList.addMesh(galaxyMesh);

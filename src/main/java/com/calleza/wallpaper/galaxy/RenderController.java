@@ -5,26 +5,26 @@ import com.calleza.wallpaper.galaxy.application.Settings;
 
 public final class RenderController {
 
-	private SceneRenderer engine;
+	private SceneRenderer renderer;
 	GalaxyScene scene;
 	
-	public RenderController(SceneRenderer engine, GalaxyScene scene) {
-		this.engine = engine;
+	public RenderController(SceneRenderer renderer, GalaxyScene scene) {
+		this.renderer = renderer;
 		this.scene = scene;
 	}
 	
 	public void onSettingChanged(String key) {
 		if ("fps".equals(key)) {
-			resize();
+			applyFps();
 		}
 	}
 
-	public void resize() {
-		engine.setFps(Settings.getDefaultFps(), Settings.getFps());
+	public void applyFps() {
+		renderer.setFps(Settings.getDefaultFps(), Settings.getFps());
 	}
 	
-	public void onDrag(float x, float y) {
-		engine.queueEvent(new DragTask(this, x, y));
+	public void onDrag(float deltaX, float deltaY) {
+		renderer.queueEvent(new DragTask(this, deltaX, deltaY));
 	}
 	
 }

@@ -6,7 +6,7 @@ import com.calleza.wallpaper.galaxy.application.Settings;
 
 public class StarQuad implements ParticleBufferWriter {
 	
-	private float[] baseVertices;
+	private float[] texCoords;
 	private float width, height;
 	private float depth;
 	private float size;
@@ -17,8 +17,8 @@ public class StarQuad implements ParticleBufferWriter {
 	private float offsetX, offsetY;
 	private float pitch, yaw;
 	
-	public StarQuad(float[] baseVertices, Bounds bounds, float depth) {
-		this.baseVertices = baseVertices;
+	public StarQuad(float[] texCoords, Bounds bounds, float depth) {
+		this.texCoords = texCoords;
 		this.depth = depth;
 		this.width = bounds.right-bounds.left;
 		this.height = bounds.top-bounds.bottom;
@@ -124,7 +124,7 @@ public class StarQuad implements ParticleBufferWriter {
 	
 	@Override
 	public void writeTexCoords(float array[], int offset) {
-		System.arraycopy(baseVertices, 0, array, offset, 8);
+		System.arraycopy(texCoords, 0, array, offset, 8);
 	}
 	
 }
