@@ -71,7 +71,7 @@ class GalaxyEngine extends android.service.wallpaper.WallpaperService.Engine imp
 				break;
 			case MotionEvent.ACTION_MOVE:
 				deltaX = x-touchX;
-				deltaY = y-touchY;;
+				deltaY = y-touchY;
 				if (Math.abs(deltaX) >= 1 || Math.abs(deltaY) >= 1) {
 					controller.onDrag(deltaX, deltaY);
 				}

@@ -56,7 +56,7 @@ public class StarQuad implements ParticleBufferWriter {
 	public void writePositions(float array[], int offset) {
 		// scale the quad
 		for (int i=0; i<12; i++) {
-			array[offset+i] = (float)ParticleMesh.QUAD_VERTICES[i]*size;
+			array[offset+i] = ParticleMesh.QUAD_VERTICES[i]*size;
 		}
 		// rotate the quad
 		rotateX(pitch, array, offset);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calleza.gl.texture.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,7 +82,7 @@ public class Launch {
 		StringBuilder names = new StringBuilder();
 		TextureRegistry registry = ReflectionHelpers.getField(scene, "textureRegistry");
 		for (Object texture : registry.getTextures()) {
-			com.calleza.gl.texture.Texture t = (com.calleza.gl.texture.Texture) texture;
+			Texture t = (Texture) texture;
 			names.append(t.getName()).append(' ').append(t.getWidth()).append("px ");
 		}
 		return names.toString().trim();

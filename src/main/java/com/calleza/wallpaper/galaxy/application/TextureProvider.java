@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import java.util.List;
 
-public class  TextureProvider {
+public class TextureProvider {
 
 	private TextureSource source;
 
@@ -33,7 +33,7 @@ public class  TextureProvider {
 		          new HighResTextures());
 	}
 
-	public  List getTextures() {
+	public List getTextures() {
 		return source.getTextures();
 	}
 	
