@@ -96,9 +96,9 @@ public class Camera implements ViewProjection
 		float f = 1.0f / (float) Math.tan(fov * 0.008726646259971648);
 
 		// calculate some range and depth factors
-		float nf = 1.0f / (near - far); // inverse of (near - far)
-		float nfff = (far + near) * nf; // depth scale
-		float nffff = 2.0f * far * near * nf; // depth offset
+		float inverseRange = 1.0f / (near - far); // inverse of (near - far)
+		float depthScale = (far + near) * inverseRange;
+		float depthOffset = 2.0f * far * near * inverseRange;
 
 		// setup the matrix specified
 		matrix[0] = f / aspect;
@@ -111,11 +111,11 @@ public class Camera implements ViewProjection
 		matrix[7] = 0.0f;
 		matrix[8] = 0.0f;
 		matrix[9] = 0.0f;
-		matrix[10] = nfff;
+		matrix[10] = depthScale;
 		matrix[11] = -1.0f;
 		matrix[12] = 0.0f;
 		matrix[13] = 0.0f;
-		matrix[14] = nffff;
+		matrix[14] = depthOffset;
 		matrix[15] = 0.0f;
 	}
 
